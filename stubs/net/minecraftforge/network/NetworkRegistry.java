@@ -1,0 +1,21 @@
+// Stand-in for Forge's NetworkRegistry (not Forge): the integrated server runs the same mod, so only the
+// version handshake is checked.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
+                                                 Predicate<String> clientAcceptedVersions,
+                                                 Predicate<String> serverAcceptedVersions) {
+        String version = networkProtocolVersion.get();
+        if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version)) {
+            throw new IllegalStateException(name + " refuses protocol version " + version);
+        }
+        return new SimpleChannel();
+    }
+}
