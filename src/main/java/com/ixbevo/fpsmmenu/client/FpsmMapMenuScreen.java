@@ -418,17 +418,17 @@ public class FpsmMapMenuScreen extends Screen {
                 this.m_142416_(new PillButton(
                         innerX, btnY, btnW, cl.btnH(),
                         "CT",
-                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, false, uiScale,
+                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, true, uiScale,
                         b -> joinTeam(map, "ct")));
                 this.m_142416_(new PillButton(
                         innerX + btnW + gap, btnY, btnW, cl.btnH(),
                         tr("\u0421\u0422\u0410\u0420\u0422", "GO"),
-                        COLOR_GO, COLOR_GO_HOVER, 0xFF072B12, false, uiScale,
+                        COLOR_GO, COLOR_GO_HOVER, 0xFF072B12, true, uiScale,
                         b -> startMatch(map)));
                 this.m_142416_(new PillButton(
                         innerX + 2 * (btnW + gap), btnY, btnW, cl.btnH(),
                         "T",
-                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, false, uiScale,
+                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, true, uiScale,
                         b -> joinTeam(map, "t")));
             } else {
                 int gap = Math.max(2, cl.pad() * 3 / 4);
@@ -436,12 +436,12 @@ public class FpsmMapMenuScreen extends Screen {
                 this.m_142416_(new PillButton(
                         innerX, btnY, btnW, cl.btnH(),
                         tr("\u0412\u041e\u0419\u0422\u0418", "JOIN"),
-                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, false, uiScale,
+                        COLOR_BTN, COLOR_BTN_HOVER, COLOR_TEXT, true, uiScale,
                         b -> joinNoTeam(map)));
                 this.m_142416_(new PillButton(
                         innerX + btnW + gap, btnY, btnW, cl.btnH(),
                         tr("\u0421\u0422\u0410\u0420\u0422", "GO"),
-                        COLOR_GO, COLOR_GO_HOVER, 0xFF072B12, false, uiScale,
+                        COLOR_GO, COLOR_GO_HOVER, 0xFF072B12, true, uiScale,
                         b -> startMatch(map)));
             }
         }
