@@ -303,15 +303,14 @@ public class FpsmMapMenuScreen extends Screen {
                 modeUnderlineTargetX = x + (slotW - textW[i]) / 2f;
                 modeUnderlineTargetW = textW[i];
             }
-            final Mode m2 = m;
             this.m_142416_(new ModeButton(
                     x, y, slotW, h,
                     modeText(m),
                     m, selected, uiScale,
                     b -> {
-                        if (activeMode != m2) {
+                        if (activeMode != m) {
                             playModeSwitch();
-                            activeMode = m2;
+                            activeMode = m;
                             rebuild();   // animations restart on rebuild
                         }
                     }));
@@ -351,15 +350,14 @@ public class FpsmMapMenuScreen extends Screen {
                 subUnderlineTargetX = x;
                 subUnderlineTargetW = w;
             }
-            final Category c2 = c;
             this.m_142416_(new TabButton(
                     x, y, w, h,
                     text,
                     c, selected, uiScale,
                     b -> {
-                        if (activeCategory != c2) {
+                        if (activeCategory != c) {
                             playClick();
-                            activeCategory = c2;
+                            activeCategory = c;
                             rebuild();
                         }
                     }));
