@@ -245,7 +245,7 @@ public class FpsmMapMenuScreen extends Screen {
     private int s(int base) { return Math.round(base * uiScale); }
 
     private int sw(String text) {
-        return Math.round((float) this.f_96547_.m_92895_(text) * uiScale);
+        return Math.round(this.f_96547_.m_92895_(text) * uiScale);
     }
 
     private static void drawScaledCentered(GuiGraphics gfx, Font font,
