@@ -61,8 +61,8 @@ public class NetworkHandler {
 
     private static void teleportToMatchEnd(ServerPlayer player, String gameType, String mapId) {
         FPSMCore.getInstance().getMapByTypeWithName(gameType, mapId).ifPresent(map -> {
-            if (map instanceof CSGameMap csMap && csMap.getMatchEndTeleportPoint() != null) {
-                SpawnPointData point = csMap.getMatchEndTeleportPoint();
+            SpawnPointData point = map instanceof CSGameMap csMap ? csMap.getMatchEndTeleportPoint() : null;
+            if (point != null) {
                 player.m_8999_(player.f_8924_.m_129880_(point.getDimension()),   // teleportTo(server.getLevel(...))
                         point.getX(), point.getY(), point.getZ(), point.getYaw(), point.getPitch());
             }
